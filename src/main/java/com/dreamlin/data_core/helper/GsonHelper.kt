@@ -1,0 +1,8 @@
+package com.dreamlin.data_core.helper
+
+import com.google.gson.Gson
+
+object GsonHelper {
+
+    fun <T> toEntity(json: String, clazz: Class<T>): T? = if (json.isEmpty()) null else Gson().fromJson(json, clazz)
+}

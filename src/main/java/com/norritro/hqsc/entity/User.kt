@@ -1,0 +1,3 @@
+package com.norritro.hqsc.entity
+
+data class User(val isAnonymous: Boolean? = null, val wxCode: String? = null)
