@@ -1,10 +1,6 @@
 package logging
 
-import android.util.Log
-
 object Logger {
 
-    fun log(msg: String) {
-        Log.d("hqsc", msg)
-    }
+    fun log(msg: String) = android.util.Log.d("hqsc", msg)
 }

@@ -1,4 +1,4 @@
-// Stand-in for MMKV (its native library loads on devices only), kept in SharedPreferences.
+// Stand-in for MMKV, kept in SharedPreferences.
 package com.tencent.mmkv
 
 import android.content.*

@@ -4,5 +4,5 @@ import com.google.gson.Gson
 
 object GsonHelper {
 
-    fun <T> toEntity(json: String, clazz: Class<T>): T? = if (json.isEmpty()) null else Gson().fromJson(json, clazz)
+    fun <T> toEntity(json: String, clazz: Class<T>): T? = Gson().fromJson(json, clazz)
 }

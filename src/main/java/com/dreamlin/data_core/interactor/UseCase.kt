@@ -7,7 +7,7 @@ abstract class UseCase<out Type, in Params> {
 
     protected abstract suspend fun run(params: Params): Either<Exception, Type>
 
-    operator fun invoke(params: Params, onResult: (Either<Exception, Type>) -> Unit = {}) {
+    operator fun invoke(params: Params, onResult: (Either<Exception, Type>) -> Unit) {
         MainScope().launch { onResult(withContext(Dispatchers.IO) { run(params) }) }
     }
 }

@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 
 object Common : Interceptor {
 
-    val headers = mutableMapOf<String, String>()
+    val headers = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     fun init(packageName: String, key: String, secret: String) {
         headers += mapOf("packageName" to packageName, "key" to key, "secret" to secret)

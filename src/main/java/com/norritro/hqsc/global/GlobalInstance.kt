@@ -95,6 +95,8 @@ object GlobalInstance : LifecycleObserver {
 
     fun logout() {
         accessKey = null
+        Common.headers.remove("accessKey")
+        userId = ""
         currentUser = null
         // Deletes the stored entity keyed by the User class name; failures are only printed.
         userDeleteCase.invoke(User::class.java.name) {

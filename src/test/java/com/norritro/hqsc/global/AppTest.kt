@@ -4,13 +4,13 @@ import android.database.DatabaseUtils.queryNumEntries
 import com.arialyy.aria.core.AriaManager
 import com.dreamlin.base.ui.NoBindActivity
 import com.dreamlin.data_core.database.CoreDatabase
+import com.dreamlin.data_core.interceptor.Common
 import com.dreamlin.data_core.share.CoreMMKV
 import com.norritro.hqsc.application.App
 import com.norritro.hqsc.business.invite.InviteMoneyFragment
 import com.norritro.hqsc.entity.*
 import com.norritro.hqsc.helper.*
 import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import okhttp3.Request
 import org.junit.Assert.*
 import org.junit.Test
@@ -50,8 +50,9 @@ class AppTest {
         val db = CoreDatabase.getDatabase().writableDatabase
         db.execSQL("INSERT INTO entities VALUES (?, 1)", arrayOf(User::class.java.name))
         currentUser = User()
+        accessKey = "a_5"
         logout()
-        assertEquals(listOf(null, null, ""), listOf(accessKey, currentUser, CoreMMKV.mmkv.decodeString("accessKey", null)))
+        assertEquals(listOf(null, null, "", "", null), listOf(accessKey, currentUser, CoreMMKV.mmkv.decodeString("accessKey", null), userId, Common.headers["accessKey"]))
         waitFor { queryNumEntries(db, "entities") == 0L }
     }
 
@@ -80,7 +81,7 @@ class AppTest {
             "${dataRetrofit.baseUrl()} ${middleRetrofit.baseUrl()}")
         var key: Any? = null
         GlobalInstance.accessKey = "a_7"
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        val server = HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { key = it.requestHeaders["accessKey"]; it.sendResponseHeaders(204, -1) }
             start()
         }
