@@ -50,13 +50,8 @@ object GlobalInstance : LifecycleObserver {
         }
     var userId = ""
 
-    private val userDeleteCaseLazy = lazy { UserDeleteCase() }
-    private val configCaseLazy = lazy { ConfigInertOrUpdateCase() }
-
-    val userDeleteCase: UserDeleteCase
-        get() = userDeleteCaseLazy.value
-    val configInertOrUpdateCase: ConfigInertOrUpdateCase
-        get() = configCaseLazy.value
+    val userDeleteCase by lazy { UserDeleteCase() }
+    val configInertOrUpdateCase by lazy { ConfigInertOrUpdateCase() }
 
     fun loadUser() {
         currentUser = GsonHelper.toEntity(
