@@ -5,7 +5,7 @@ import com.norritro.hqsc.config.ProConfigs
 
 object RetrofitHelper {
 
-    val assetWebUrl = "file:////android_asset/web/" + ""                                     // 本地 h5页面资源
+    val assetWebUrl = "file:////android_asset/web/"                                     // 本地 h5页面资源
 
     val hqscBaseUrl = "https://group5.backend.example/" + "hqsc"        //基础域名
 
