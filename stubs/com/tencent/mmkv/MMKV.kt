@@ -12,11 +12,11 @@ class MMKV(private val prefs: SharedPreferences) {
     fun encode(key: String, value: String) = prefs.edit().putString(key, value).commit()
 
     fun encode(key: String, value: Parcelable) =
-        encode(key, Base64.encodeToString(Parcel.obtain().apply { writeParcelable(value, 0) }.marshall(), 0))
+        encode(key, Base64.encodeToString(Parcel.obtain().run { writeParcelable(value, 0); marshall().also { recycle() } }, 0))
 
     fun <T : Parcelable> decodeParcelable(key: String, tClass: Class<T>): T? {
         val bytes = Base64.decode(prefs.getString(key, null) ?: return null, 0)
-        return Parcel.obtain().run { unmarshall(bytes, 0, bytes.size); setDataPosition(0); readParcelable(tClass.classLoader, tClass) }
+        return Parcel.obtain().run { unmarshall(bytes, 0, bytes.size); setDataPosition(0); readParcelable(tClass.classLoader, tClass).also { recycle() } }
     }
 
     companion object {
